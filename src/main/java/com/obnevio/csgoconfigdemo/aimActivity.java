@@ -120,9 +120,9 @@ public class aimActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
 
-                    // Resetting first restores the button and the picker to "Start" before the
-                    // finish sound plays.
-                    resetTimer();
+                    // Taking the Stop path first brings back the picker and tips and the button's
+                    // "Start" before the finish sound plays.
+                    controlTimer(starttimerbutton);
 
                     MediaPlayer mediaPlayer=MediaPlayer.create(getApplicationContext(),R.raw.alien);
                     mediaPlayer.start();

@@ -117,9 +117,9 @@ public class grenadesActivity extends AppCompatActivity {
                 @Override
                 public void onFinish() {
 
-                    // Resetting first restores the button and the picker before the finish sound
-                    // plays.
-                    resetTimer();
+                    // Taking the Stop path first brings back the picker, the tips and the button
+                    // before the finish sound plays.
+                    controlTimer(starttimerbutton);
 
                     MediaPlayer mediaPlayer=MediaPlayer.create(getApplicationContext(),R.raw.alien);
                     mediaPlayer.start();

@@ -94,7 +94,7 @@ public class surfActivity extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    resetTimer();
+                    controlTimer(starttimerbutton);
                     MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(),R.raw.alien);
                     mediaPlayer.start();
 

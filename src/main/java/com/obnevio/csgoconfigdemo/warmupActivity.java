@@ -94,9 +94,9 @@ public class warmupActivity extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    // Resets the state before the alarm sound starts, so the button reads Start
-                    // again when the sound begins.
-                    resetTimer();
+                    // Takes the Stop path before the alarm sound starts, so the picker and tips are
+                    // back and the button reads Start again when the sound begins.
+                    controlTimer(starttimerbutton);
                     MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(),R.raw.alien);
                     mediaPlayer.start();
 
