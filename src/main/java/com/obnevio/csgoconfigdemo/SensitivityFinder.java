@@ -300,8 +300,11 @@ public class SensitivityFinder extends Fragment {
 
     //for the reset
     public void reset(){
-        // Changes only view visibility: both button pairs, the readout and its labels are hidden,
-        // and the start button is shown.
+        // Both step counts go back to zero, so a new run gets its part-one shift and six part-two
+        // steps again; both button pairs, the readout and its labels are hidden, and the start
+        // button is shown.
+        count = 0;
+        countparttwo = 0;
         highbutton.setVisibility(View.INVISIBLE);
         lowbutton.setVisibility(View.INVISIBLE);
         highbutton2.setVisibility(View.INVISIBLE);
