@@ -125,6 +125,13 @@ public class aimActivity extends AppCompatActivity {
                     controlTimer(starttimerbutton);
 
                     MediaPlayer mediaPlayer=MediaPlayer.create(getApplicationContext(),R.raw.alien);
+                    // Releases the player once the sound has played through.
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
 
                 }
@@ -140,6 +147,13 @@ public class aimActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would keep the closed screen and play the sound later.
+        if(countDownTimer!=null) countDownTimer.cancel();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -122,6 +122,13 @@ public class recoilActivity extends AppCompatActivity {
                     controlTimer(starttimerbutton);
 
                     MediaPlayer mediaPlayer=MediaPlayer.create(getApplicationContext(),R.raw.alien);
+                    // Releases the player once the sound has played through.
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.start();
 
                 }
@@ -137,6 +144,13 @@ public class recoilActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown left running would keep the closed screen and play the sound later.
+        if(countDownTimer!=null) countDownTimer.cancel();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

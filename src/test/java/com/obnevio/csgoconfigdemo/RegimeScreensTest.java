@@ -114,7 +114,7 @@ public class RegimeScreensTest {
         pass(41);
         assertIdle(screen);
         assertEquals(1, sounds.size());
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, sounds.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, sounds.get(0).getState()); // played through, then released
     }
 
     @Test
