@@ -22,13 +22,13 @@ public class Config extends Fragment {
         // The layout is inflated with attachToRoot false because the fragment manager attaches the
         // returned view itself; attaching it here too would add it twice.
         View view = inflater.inflate(R.layout.config, container, false);
-        graphicsButton = (Button) view.findViewById(R.id.graphicsButton);
+        graphicsButton = view.findViewById(R.id.graphicsButton);
         // This id differs in case from the others, so a layout id renamed to match would make
         // findViewById return null and setOnClickListener fail.
-        mouseButton = (Button) view.findViewById(R.id.MouseButton);
-        keyButton = (Button) view.findViewById(R.id.keyButton);
-        crosshairButton = (Button) view.findViewById(R.id.crosshairButton);
-        viewmodelButton = (Button) view.findViewById(R.id.viewmodelButton);
+        mouseButton = view.findViewById(R.id.MouseButton);
+        keyButton = view.findViewById(R.id.keyButton);
+        crosshairButton = view.findViewById(R.id.crosshairButton);
+        viewmodelButton = view.findViewById(R.id.viewmodelButton);
 
         graphicsButton.setOnClickListener(new View.OnClickListener() {
             @Override

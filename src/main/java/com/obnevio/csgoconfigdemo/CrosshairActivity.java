@@ -26,7 +26,7 @@ public class CrosshairActivity extends AppCompatActivity{
         getSupportActionBar().hide();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        crosshairEditText = (EditText) findViewById(R.id.crosshairEditText);
+        crosshairEditText = findViewById(R.id.crosshairEditText);
 
         // Template shown on first use: one command per line with an empty quoted value for the
         // user to fill in.

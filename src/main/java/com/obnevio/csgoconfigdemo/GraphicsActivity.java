@@ -55,7 +55,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Two options; the stored index is 0 or 1.
      */
     public void blurSetting(){
-        blurSpinner = (Spinner) findViewById(R.id.blurSpinner);
+        blurSpinner = findViewById(R.id.blurSpinner);
 
         String[] blur = new String[] {
                 "Disabled",
@@ -102,7 +102,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Three options, stored as indices 0 to 2.
      */
     public void syncSetting(){
-        syncSpinner = (Spinner) findViewById(R.id.syncSpinner);
+        syncSpinner = findViewById(R.id.syncSpinner);
 
         String[] sync = new String[] {
                 "Disabled",
@@ -139,7 +139,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * key only.
      */
     public void fxaaSetting(){
-        fxaaspinner = (Spinner) findViewById(R.id.fxaaSpinner);
+        fxaaspinner = findViewById(R.id.fxaaSpinner);
 
         String[] fxaa = new String[] {
                 "Enabled",
@@ -173,7 +173,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Six options, indices 0 to 5; this is the only spinner that recolours its displayed text.
      */
     public void filteringSetting(){
-        filteringSpinner = (Spinner) findViewById(R.id.filteringSpinner);
+        filteringSpinner = findViewById(R.id.filteringSpinner);
 
         String[] filtering = new String[] {
                 "Bilinear",
@@ -220,7 +220,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Four options, indices 0 to 3, from none up to 8x.
      */
     public void aliasingSetting(){
-        aliasingSpinner = (Spinner) findViewById(R.id.aliasingSpinner);
+        aliasingSpinner = findViewById(R.id.aliasingSpinner);
 
         String[] aliasing = new String[] {
                 "None",
@@ -257,7 +257,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Four levels, indices 0 to 3.
      */
     public void shaderSetting(){
-        shaderSpinner = (Spinner) findViewById(R.id.shaderSpinner);
+        shaderSpinner = findViewById(R.id.shaderSpinner);
 
         String[] shader = new String[] {
                 "Low",
@@ -296,7 +296,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * this array, not a width or height.
      */
     public void resolutionSetting(){
-        resSpinner = (Spinner) findViewById(R.id.resSpinner);
+        resSpinner = findViewById(R.id.resSpinner);
 
         String[] resolutions = new String[] {
                 "640 x 480",
@@ -339,7 +339,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Two options: 0 is 4:3 and 1 is 16:9.
      */
     public void aspectRatioSetting(){
-        arSpinner = (Spinner) findViewById(R.id.arSpinner);
+        arSpinner = findViewById(R.id.arSpinner);
 
         String[] aspectRatio = new String[] {
                 "Normal 4 : 3",
@@ -376,7 +376,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Four levels, indices 0 to 3, from "Very Low" up to "High".
      */
     public void glqSetting(){
-        glqSpinner = (Spinner) findViewById(R.id.glqSpinner);
+        glqSpinner = findViewById(R.id.glqSpinner);
 
 
         String[] glq = new String[] {
@@ -414,7 +414,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Three levels, indices 0 to 2.
      */
     public void textureSetting(){
-        textureSpinner = (Spinner) findViewById(R.id.textureSpinner);
+        textureSpinner = findViewById(R.id.textureSpinner);
 
         String[] texture = new String[] {
                 "Low",
@@ -450,7 +450,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * Three levels, indices 0 to 2, matching the texture list but saved under its own key.
      */
     public void effectSetting(){
-        effectSpinner = (Spinner) findViewById(R.id.effectSpinner);
+        effectSpinner = findViewById(R.id.effectSpinner);
 
         String[] effect = new String[] {
                 "Low",

@@ -69,7 +69,7 @@ public class MouseActivity extends AppCompatActivity {
 
     public void pointerSetting() {
 
-        windowsSpinner = (Spinner) findViewById(R.id.windowsSpinner);
+        windowsSpinner = findViewById(R.id.windowsSpinner);
 
         // Choices shown for pointer speed; the saved value is the list position, not the label, so
         // choice 6 is stored as 5.
@@ -118,7 +118,7 @@ public class MouseActivity extends AppCompatActivity {
 
     public void dpiSetting() {
 
-        dpiSpinner = (Spinner) findViewById(R.id.dpiSpinner);
+        dpiSpinner = findViewById(R.id.dpiSpinner);
 
         // DPI is also saved as a position: picking 1200 stores 3, which maps back to 1200 only
         // while this array is unchanged.
@@ -164,7 +164,7 @@ public class MouseActivity extends AppCompatActivity {
 
     public void SensitivitySetting() {
 
-        sensEditText = (EditText) findViewById(R.id.senseditText);
+        sensEditText = findViewById(R.id.senseditText);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", Context.MODE_PRIVATE);
 
@@ -204,7 +204,7 @@ public class MouseActivity extends AppCompatActivity {
 
     public void ZoomSetting() {
 
-        zoomeditText = (EditText) findViewById(R.id.zoomeditText);
+        zoomeditText = findViewById(R.id.zoomeditText);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", Context.MODE_PRIVATE);
 
@@ -244,7 +244,7 @@ public class MouseActivity extends AppCompatActivity {
 
     public void RawInputSetting() {
 
-        inputSwitch = (Switch) findViewById(R.id.inputSwitch);
+        inputSwitch = findViewById(R.id.inputSwitch);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", Context.MODE_PRIVATE);
 
@@ -300,7 +300,7 @@ public class MouseActivity extends AppCompatActivity {
 
     public void WindowssensSetting() {
 
-        windowsSwitch = (Switch) findViewById(R.id.windowsSwitch);
+        windowsSwitch = findViewById(R.id.windowsSwitch);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", Context.MODE_PRIVATE);
 

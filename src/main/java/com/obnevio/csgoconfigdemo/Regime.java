@@ -34,11 +34,11 @@ public class Regime extends Fragment {
         // itself; passing container still lets the layout's root parameters apply.
         View view = inflater.inflate(R.layout.regime, container, false);
 
-        warmupbutton = (Button) view.findViewById(R.id.warmupbutton);
-        aimbutton = (Button) view.findViewById(R.id.aimbutton);
-        recoilbutton = (Button) view.findViewById(R.id.recoilbutton);
-        grenadesbutton = (Button) view.findViewById(R.id.grenadesbutton);
-        surfbutton = (Button) view.findViewById(R.id.surfbutton);
+        warmupbutton = view.findViewById(R.id.warmupbutton);
+        aimbutton = view.findViewById(R.id.aimbutton);
+        recoilbutton = view.findViewById(R.id.recoilbutton);
+        grenadesbutton = view.findViewById(R.id.grenadesbutton);
+        surfbutton = view.findViewById(R.id.surfbutton);
 
         warmupbutton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -171,11 +171,11 @@ public class aimActivity extends AppCompatActivity {
         weaponsetting();
         mapsetting();
 
-        starttimerbutton=(Button) findViewById(R.id.starttimerbutton);
-        timertextview =(TextView) findViewById(R.id.timertextView);
-        timePicker=(TimePicker) findViewById(R.id.simpleTimePicker);
-        tut1=(TextView)findViewById(R.id.timertuttextView);
-        tut2=(TextView)findViewById(R.id.timertuttextView1);
+        starttimerbutton=findViewById(R.id.starttimerbutton);
+        timertextview =findViewById(R.id.timertextView);
+        timePicker=findViewById(R.id.simpleTimePicker);
+        tut1=findViewById(R.id.timertuttextView);
+        tut2=findViewById(R.id.timertuttextView1);
 
         if(Build.VERSION.SDK_INT>=23){
 
@@ -208,7 +208,7 @@ public class aimActivity extends AppCompatActivity {
     }
 
     public void detailsetting(){
-        detailedittext = (EditText) findViewById(R.id.detailseditText);
+        detailedittext = findViewById(R.id.detailseditText);
 
         // App-private preferences file, read back when the screen is recreated.
         sharedPreferences = this.getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
@@ -247,7 +247,7 @@ public class aimActivity extends AppCompatActivity {
     }
 
     public void weaponsetting(){
-        weaponedittext = (EditText) findViewById(R.id.weaponeditText);
+        weaponedittext = findViewById(R.id.weaponeditText);
 
         sharedPreferences = this.getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
 
@@ -281,7 +281,7 @@ public class aimActivity extends AppCompatActivity {
     }
 
     public void mapsetting(){
-        mapedittext = (EditText) findViewById(R.id.mapeditText);
+        mapedittext = findViewById(R.id.mapeditText);
 
         sharedPreferences = this.getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
 

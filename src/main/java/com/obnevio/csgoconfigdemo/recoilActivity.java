@@ -167,11 +167,11 @@ public class recoilActivity extends AppCompatActivity {
         weaponsetting();
         mapsetting();
 
-        starttimerbutton=(Button) findViewById(R.id.starttimerbutton);
-        timertextview =(TextView) findViewById(R.id.timertextView);
-        timePicker=(TimePicker) findViewById(R.id.simpleTimePicker);
-        tut1=(TextView)findViewById(R.id.timertuttextView);
-        tut2=(TextView)findViewById(R.id.timertuttextView1);
+        starttimerbutton=findViewById(R.id.starttimerbutton);
+        timertextview =findViewById(R.id.timertextView);
+        timePicker=findViewById(R.id.simpleTimePicker);
+        tut1=findViewById(R.id.timertuttextView);
+        tut2=findViewById(R.id.timertuttextView1);
 
         if(Build.VERSION.SDK_INT>=23){
 
@@ -204,7 +204,7 @@ public class recoilActivity extends AppCompatActivity {
     }
 
     public void detailsetting(){
-        detailedittext = (EditText) findViewById(R.id.detailseditText);
+        detailedittext = findViewById(R.id.detailseditText);
 
         sharedPreferences = this.getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
 
@@ -242,7 +242,7 @@ public class recoilActivity extends AppCompatActivity {
     }
 
     public void weaponsetting(){
-        weaponedittext = (EditText) findViewById(R.id.weaponeditText);
+        weaponedittext = findViewById(R.id.weaponeditText);
 
         sharedPreferences = this.getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
 
@@ -276,7 +276,7 @@ public class recoilActivity extends AppCompatActivity {
     }
 
     public void mapsetting(){
-        mapedittext = (EditText) findViewById(R.id.mapeditText);
+        mapedittext = findViewById(R.id.mapeditText);
 
         sharedPreferences = this.getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
 

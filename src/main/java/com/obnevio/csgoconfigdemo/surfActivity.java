@@ -76,11 +76,11 @@ public class surfActivity extends AppCompatActivity {
             int totaltime = 0;
             if(Build.VERSION.SDK_INT>=23){
                 long hour = timePicker.getHour();
-                // Picker hours become milliseconds, so 2 h is 7,200,000. The int cast is safe
-                // because 23 h is 82,800,000, well under Integer.MAX_VALUE.
-                hour = (int) TimeUnit.HOURS.toMillis(hour);
+                // Picker hours become milliseconds, so 2 h is 7,200,000. The int cast below is
+                // safe because 23 h 59 m is 86,340,000, well under Integer.MAX_VALUE.
+                hour = TimeUnit.HOURS.toMillis(hour);
                 long minute = timePicker.getMinute();
-                minute = (int) TimeUnit.MINUTES.toMillis(minute);
+                minute = TimeUnit.MINUTES.toMillis(minute);
                 totaltime = (int) (hour + minute);
             }
             // The extra 100 ms makes the first tick fall just above a whole second. For 2:30 that

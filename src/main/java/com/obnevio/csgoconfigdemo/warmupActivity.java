@@ -78,9 +78,9 @@ public class warmupActivity extends AppCompatActivity {
                 long hour = timePicker.getHour();
                 // Converts hours to milliseconds, so 2 h is 7,200,000. The largest picker value,
                 // 23 h 59 m, is 86,340,000 ms, which fits in an int.
-                hour = (int) TimeUnit.HOURS.toMillis(hour);
+                hour = TimeUnit.HOURS.toMillis(hour);
                 long minute = timePicker.getMinute();
-                minute = (int) TimeUnit.MINUTES.toMillis(minute);
+                minute = TimeUnit.MINUTES.toMillis(minute);
                 totaltime = (int) (hour + minute);
             }
             // The 100 ms pad keeps the first displayed value at the full picked time. For 2:30 the
