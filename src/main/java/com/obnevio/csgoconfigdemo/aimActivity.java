@@ -47,7 +47,7 @@ public class aimActivity extends AppCompatActivity {
     public void resetTimer(){
 
         timertextview.setText("02 : 30 : 00");
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             timePicker.setHour(2);
             timePicker.setMinute(30);
 
@@ -90,7 +90,7 @@ public class aimActivity extends AppCompatActivity {
 
             int totaltime1=0, totaltime;
 
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 long hour = timePicker.getHour();
                 long minute = timePicker.getMinute();
 
@@ -177,7 +177,7 @@ public class aimActivity extends AppCompatActivity {
         tut1=findViewById(R.id.timertuttextView);
         tut2=findViewById(R.id.timertuttextView1);
 
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 
             timePicker.setHour(2);
             timePicker.setMinute(30);

@@ -46,7 +46,7 @@ public class recoilActivity extends AppCompatActivity {
     public void resetTimer(){
 
         timertextview.setText("02 : 30 : 00");
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             timePicker.setHour(2);
             timePicker.setMinute(30);
         }
@@ -88,7 +88,7 @@ public class recoilActivity extends AppCompatActivity {
 
             int totaltime1=0, totaltime;
 
-            if(Build.VERSION.SDK_INT>=23) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 long hour = timePicker.getHour();
                 long minute = timePicker.getMinute();
 
@@ -173,7 +173,7 @@ public class recoilActivity extends AppCompatActivity {
         tut1=findViewById(R.id.timertuttextView);
         tut2=findViewById(R.id.timertuttextView1);
 
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 
             timePicker.setHour(2);
             timePicker.setMinute(30);

@@ -39,7 +39,7 @@ public class surfActivity extends AppCompatActivity {
         timertextview.setText("02 : 30 : 00");
         // setHour and setMinute need API 23. Below that the picker keeps its last value while the
         // text still shows 02 : 30 : 00.
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             timePicker.setHour(2);
             timePicker.setMinute(30);
         }
@@ -74,7 +74,7 @@ public class surfActivity extends AppCompatActivity {
             tut2.setVisibility(View.INVISIBLE);
             // Stays 0 below API 23, so the countdown then runs only the extra 100 ms.
             int totaltime = 0;
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 long hour = timePicker.getHour();
                 // Picker hours become milliseconds, so 2 h is 7,200,000. The int cast below is
                 // safe because 23 h 59 m is 86,340,000, well under Integer.MAX_VALUE.
@@ -143,7 +143,7 @@ public class surfActivity extends AppCompatActivity {
         timePicker = findViewById(R.id.simpleTimePicker);
         tut1 = findViewById(R.id.timertuttextView);
         tut2 = findViewById(R.id.timertuttextView1);
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             timePicker.setHour(2);
             timePicker.setMinute(30);
             timePicker.setIs24HourView(true);
@@ -163,7 +163,7 @@ public class surfActivity extends AppCompatActivity {
     }
     public void detailsetting(){
         detailedittext = findViewById(R.id.detailseditText);
-        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
         // Falls back to the layout's own text when no value has been saved under the surf detail
         // key.
         String detaildata = sharedPreferences.getString("detailssurf", detailedittext.getText().toString());
@@ -180,7 +180,7 @@ public class surfActivity extends AppCompatActivity {
                                       int before, int count) {
                 // Saves the whole field on every change. commit() writes synchronously on the UI
                 // thread.
-                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("detailssurf", detailedittext.getText().toString());
                 editor.commit();
@@ -194,7 +194,7 @@ public class surfActivity extends AppCompatActivity {
     }
     public void mapsetting(){
         mapedittext = findViewById(R.id.mapeditText);
-        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
         // The map field uses the key mapsurf, which is separate from the warmup screen's mapwarmup
         // in the same preferences file.
         String mapdata = sharedPreferences.getString("mapsurf", mapedittext.getText().toString());
@@ -209,7 +209,7 @@ public class surfActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("mapsurf", mapedittext.getText().toString());
                 editor.commit();

@@ -38,7 +38,7 @@ public class warmupActivity extends AppCompatActivity {
     public void resetTimer() {
         timertextview.setText("02 : 30 : 00");
         // Below API 23 the picker is not reset, while the text still reads 02 : 30 : 00.
-        if(Build.VERSION.SDK_INT>=23) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             timePicker.setHour(2);
             timePicker.setMinute(30);
         }
@@ -74,7 +74,7 @@ public class warmupActivity extends AppCompatActivity {
             // On API levels below 23 the picker cannot be read here, so the duration stays 0 ms
             // plus the padding.
             int totaltime = 0;
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 long hour = timePicker.getHour();
                 // Converts hours to milliseconds, so 2 h is 7,200,000. The largest picker value,
                 // 23 h 59 m, is 86,340,000 ms, which fits in an int.
@@ -149,7 +149,7 @@ public class warmupActivity extends AppCompatActivity {
         timePicker= findViewById(R.id.simpleTimePicker);
         tut1 = findViewById(R.id.timertuttextView);
         tut2 = findViewById(R.id.timertuttextView1);
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             timePicker.setHour(2);
             timePicker.setMinute(30);
             timePicker.setIs24HourView(true);
@@ -167,7 +167,7 @@ public class warmupActivity extends AppCompatActivity {
     }
     public void detailsetting(){
         detailedittext = findViewById(R.id.detailseditText);
-        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
         // Uses the layout text as the default when nothing has been stored under detailswarmup.
         String detaildata = sharedPreferences.getString("detailswarmup", detailedittext.getText().toString());
         detailedittext.setText(detaildata);
@@ -183,7 +183,7 @@ public class warmupActivity extends AppCompatActivity {
                                       int before, int count) {
                 // Every keystroke rewrites detailswarmup with the full field text, using a
                 // synchronous commit.
-                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("detailswarmup", detailedittext.getText().toString());
                 editor.commit();
@@ -197,7 +197,7 @@ public class warmupActivity extends AppCompatActivity {
     }
     public void weaponsetting(){
         weaponedittext = findViewById(R.id.weaponeditText);
-        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
         // Restores weaponwarmup, falling back to the layout's text when the key is absent.
         String weapondata = sharedPreferences.getString("weaponwarmup", weaponedittext.getText().toString());
         weaponedittext.setText(weapondata);
@@ -213,7 +213,7 @@ public class warmupActivity extends AppCompatActivity {
                                       int before, int count) {
                 // Saves the weapon field on each change, so an empty field stores an empty string
                 // and does not remove the key.
-                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("weaponwarmup", weaponedittext.getText().toString());
                 editor.commit();
@@ -226,7 +226,7 @@ public class warmupActivity extends AppCompatActivity {
     }
     public void mapsetting(){
         mapedittext = findViewById(R.id.mapeditText);
-        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
         // The key mapwarmup keeps this screen's map note apart from the surf screen's mapsurf in
         // the same preferences file.
         String mapdata = sharedPreferences.getString("mapwarmup", mapedittext.getText().toString());
@@ -243,7 +243,7 @@ public class warmupActivity extends AppCompatActivity {
                                       int before, int count) {
                 // Writes the full map text on each edit. commit() blocks until the preferences
                 // file is written.
-                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo",0);
+                sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("mapwarmup", mapedittext.getText().toString());
                 editor.commit();
