@@ -17,7 +17,7 @@ import android.widget.TextView;
  */
 public class GraphicsActivity extends AppCompatActivity {
 
-    Spinner resSpinner, arSpinner, glqSpinner, textureSpinner, effectSpinner, shaderSpinner, aliasingSpinner, filteringSpinner, fxaaspinner, syncSpinner, blurSpinner;
+    Spinner resSpinner, arSpinner, glqSpinner, textureSpinner, effectSpinner, shaderSpinner, aliasingSpinner, filteringSpinner, fxaaSpinner, syncSpinner, blurSpinner;
     ArrayAdapter<String> adapter;
     SharedPreferences sharedPreferences;
 
@@ -139,7 +139,7 @@ public class GraphicsActivity extends AppCompatActivity {
      * key only.
      */
     public void fxaaSetting(){
-        fxaaspinner = findViewById(R.id.fxaaSpinner);
+        fxaaSpinner = findViewById(R.id.fxaaSpinner);
 
         String[] fxaa = new String[] {
                 "Enabled",
@@ -147,18 +147,18 @@ public class GraphicsActivity extends AppCompatActivity {
         };
 
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,fxaa);
-        fxaaspinner.setAdapter(adapter);
+        fxaaSpinner.setAdapter(adapter);
 
         sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", Context.MODE_PRIVATE);
-        int position = sharedPreferences.getInt("fxaaValue",fxaaspinner.getSelectedItemPosition());
-        fxaaspinner.setSelection(position);
+        int position = sharedPreferences.getInt("fxaaValue",fxaaSpinner.getSelectedItemPosition());
+        fxaaSpinner.setSelection(position);
 
-        fxaaspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        fxaaSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 sharedPreferences = getApplicationContext().getSharedPreferences("com.obnevio.csgoconfigdemo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putInt("fxaaValue",fxaaspinner.getSelectedItemPosition());
+                editor.putInt("fxaaValue",fxaaSpinner.getSelectedItemPosition());
                 editor.commit();
             }
 

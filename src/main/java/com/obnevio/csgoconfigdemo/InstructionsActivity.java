@@ -18,9 +18,9 @@ public class InstructionsActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        MenuInflater expandableMenu = getMenuInflater();
+        MenuInflater menuInflater = getMenuInflater();
 
-        expandableMenu.inflate(R.menu.intromenu, menu);
+        menuInflater.inflate(R.menu.intromenu, menu);
 
         return super.onCreateOptionsMenu(menu);
     }

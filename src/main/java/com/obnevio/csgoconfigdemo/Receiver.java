@@ -30,18 +30,18 @@ public class Receiver extends BroadcastReceiver {
     public void showNotification(Context context) {
 
 
-        Intent intent1 = new Intent(context, Main2Activity.class);
+        Intent intentMain = new Intent(context, Main2Activity.class);
 
         // Wraps the Main2Activity intent, with request code 1 and no flags, so the notification
         // can start it later.
-        PendingIntent pintent = PendingIntent.getActivity(context, 1, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intentMain, 0);
 
         // The builder's build() needs API 16, so on older devices the broadcast is received but
         // nothing is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
 
-            Notification notification = new Notification.Builder(context).setContentTitle("Getting rusty ?").setContentText("Add your practice schedule").setSmallIcon(R.drawable.stopwatch).setContentIntent(pintent).setDefaults(Notification.DEFAULT_SOUND).build();
+            Notification notification = new Notification.Builder(context).setContentTitle("Getting rusty ?").setContentText("Add your practice schedule").setSmallIcon(R.drawable.stopwatch).setContentIntent(pendingIntent).setDefaults(Notification.DEFAULT_SOUND).build();
 
             // Assignment replaces any flags the builder set with auto-cancel alone, so a tap
             // removes the notification.

@@ -88,7 +88,7 @@ public class aimActivity extends AppCompatActivity {
             tut1.setVisibility(View.INVISIBLE);
             tut2.setVisibility(View.INVISIBLE);
 
-            int totaltime1=0, totaltime;
+            int totaltime=0;
 
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                 long hour = timePicker.getHour();
@@ -100,10 +100,8 @@ public class aimActivity extends AppCompatActivity {
                 hour = TimeUnit.HOURS.toMillis(hour);
                 minute = TimeUnit.MINUTES.toMillis(minute);
 
-                totaltime1= (int)(hour+minute);
+                totaltime= (int)(hour+minute);
             }
-
-            totaltime=totaltime1;
 
             // The extra 100 ms makes the first tick land just above the whole second, so it still
             // shows the chosen time. For example, 9,000,100 / 1000 gives 9000, shown as 02 : 30 :
@@ -139,7 +137,7 @@ public class aimActivity extends AppCompatActivity {
 
         }
         else {
-            timePicker.setVisibility(Button.VISIBLE);
+            timePicker.setVisibility(View.VISIBLE);
             timertextview.setVisibility(View.INVISIBLE);
             tut1.setVisibility(View.VISIBLE);
             tut2.setVisibility(View.VISIBLE);
@@ -195,14 +193,14 @@ public class aimActivity extends AppCompatActivity {
                 else
                     hourString += h;
 
-                String minuteSting = "";
+                String minuteString = "";
                 if (m < 10) {
-                    minuteSting = "0" + m;
+                    minuteString = "0" + m;
                 } else {
-                    minuteSting = minuteSting + m;
+                    minuteString = minuteString + m;
                 }
 
-                timertextview.setText(hourString + " : " + minuteSting + " : " + "00");
+                timertextview.setText(hourString + " : " + minuteString + " : " + "00");
             }
         });
     }

@@ -159,8 +159,8 @@ public class warmupActivity extends AppCompatActivity {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 String hourString = hourOfDay < 10 ? "0"+hourOfDay : ""+hourOfDay;
-                String minuteSting = minute < 10 ? "0"+minute : ""+minute;
-                String time = hourString+ " : " +minuteSting+ " : " +"00";
+                String minuteString = minute < 10 ? "0"+minute : ""+minute;
+                String time = hourString+ " : " +minuteString+ " : " +"00";
                 timertextview.setText(time);
             }
         });
