@@ -108,10 +108,10 @@ public class aimActivity extends AppCompatActivity {
             // 00.
             countDownTimer=new CountDownTimer((totaltime+100), 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // The cast binds before the division, so the long is made an int first; the
                     // remaining time is at most about 86,400,100, which fits.
-                    updateTimer((int)l/1000);
+                    updateTimer((int)millisUntilFinished/1000);
 
                 }
 

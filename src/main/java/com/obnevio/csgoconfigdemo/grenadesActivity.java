@@ -105,10 +105,10 @@ public class grenadesActivity extends AppCompatActivity {
             // 00.
             countDownTimer=new CountDownTimer((totaltime+100), 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // The cast binds before the division, so the long is made an int first; the
                     // remaining time is small enough to fit.
-                    updateTimer((int)l/1000);
+                    updateTimer((int)millisUntilFinished/1000);
 
                 }
 
